@@ -1,0 +1,9 @@
+package ixvevo.plots;
+
+public class MScanHistogramPlot extends MScanBarPlot
+{
+	public MScanHistogramPlot( MScanPlotArea plotArea )
+	{
+		super( plotArea );
+	}
+}
