@@ -294,6 +294,7 @@ public abstract class MScanPlotArea extends JPanel implements MouseMotionListene
 			updatePlotSize();		
 			updateRanges();			
 			updatePlot();
+			notifyResized();
 		}
 	}
 

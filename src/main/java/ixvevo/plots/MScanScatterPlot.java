@@ -27,6 +27,7 @@ public class MScanScatterPlot extends MScanPlot {
    public MScanScatterPlot(MScanPlotArea plotArea, double[] x, double[] y, int[] outliers, int type) {
       this(plotArea, x, y, outliers);
       mType = type;
+      setPoints(x, y, outliers);
    }
 
    /**

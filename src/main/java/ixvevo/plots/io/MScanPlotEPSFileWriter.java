@@ -8,7 +8,7 @@ import java.io.FileWriter;
 
 import ixvevo.plots.MScanPlotArea;
 import ixvevo.plots.MScanPlotException;
-import ixvevo.plots.io.eps.EpsGraphics2D;
+import org.sourceforge.jlibeps.epsgraphics.EpsGraphics2D;
 
 public class MScanPlotEPSFileWriter extends MScanPlotFileWriter {
 

@@ -109,7 +109,7 @@ public final class MScanPlotFileChooser extends JFileChooser {
 	
 	public void setFileFormat(int fileFormat){
 		
-		if(fileFormat < mFileFilters.length - 1){
+		if(fileFormat < mFileFilters.length){
 			setFileFilter(mFileFilters[mFileFilters.length-fileFormat-1]);
 		}
 	}
