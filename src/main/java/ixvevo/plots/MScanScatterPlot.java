@@ -25,8 +25,9 @@ public class MScanScatterPlot extends MScanPlot {
     * @param type Marker type.
     */
    public MScanScatterPlot(MScanPlotArea plotArea, double[] x, double[] y, int[] outliers, int type) {
-      this(plotArea, x, y, outliers);
+      super(plotArea, 1001);
       mType = type;
+      mOutliersColor = mFaceColor;
       setPoints(x, y, outliers);
    }
 
@@ -49,9 +50,7 @@ public class MScanScatterPlot extends MScanPlot {
     * @param outliers Array of outlier points indices.
     */
    public MScanScatterPlot(MScanPlotArea plotArea, double[] x, double[] y, int[] outliers) {
-      super(plotArea, 1001);
-      mOutliersColor = mFaceColor;
-      setPoints(x, y, outliers);
+      this(plotArea, x, y, outliers, 0);
    }
 
    /**
