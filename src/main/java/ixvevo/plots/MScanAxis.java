@@ -509,7 +509,7 @@ public class MScanAxis extends MScanPlottable
 			{
 				txtLabel = mTickLabels.get(i).getLabel();
 				newOffset = (int)Math.max( txtLabel.getRealHeight() + this.mAxisTickSize + 10 + this.mAxisLabelSize,
-										   this.mAxisOffset );
+										   Math.max( newOffset, this.mAxisOffset ) );
 			}
 			
 			return newOffset;
@@ -520,7 +520,7 @@ public class MScanAxis extends MScanPlottable
 			{
 				txtLabel = mTickLabels.get(i).getLabel();
 				newOffset = (int)Math.max( txtLabel.getRealWidth() + this.mAxisTickSize + 10 + this.mAxisLabelSize,
-										   this.mAxisOffset );
+										   Math.max( newOffset, this.mAxisOffset ) );
 			}
 			
 			return newOffset;

@@ -89,6 +89,7 @@ public class MScanBar extends MScanPlottable
 	@Override
 	public boolean contains(double X, double Y) 
 	{
-		return mRectangle.contains( mPlotArea.getX(X), mPlotArea.getY(Y) );
+		return checkVisible( new double[]{ mX, mX + mW }, new double[]{ mY, mY + mH } ) &&
+			   mRectangle.contains( mPlotArea.getX(X), mPlotArea.getY(Y) );
 	}
 }

@@ -76,7 +76,7 @@ public class MScanLine extends MScanPlottable {
         double slope = -1;
         double intercept = -1;
         
-        if (x[0] >= minX && x[1] <= maxX && y[0] >= minY && y[1] <= maxY) {
+        if (x[0] >= minX && x[1] <= maxX && Math.min(y[0], y[1]) >= minY && Math.max(y[0], y[1]) <= maxY) {
             // line completely inside
             result = true;
         }
@@ -87,8 +87,8 @@ public class MScanLine extends MScanPlottable {
         }
         else if (x[0] == x[1]) {
             // vertical line
-            y[0] = Math.max(y[0], minY);
-            y[1] = Math.min(y[1], maxY);
+            y[0] = Math.min(Math.max(y[0], minY), maxY);
+            y[1] = Math.min(Math.max(y[1], minY), maxY);
         }
         else if (y[0] == y[1]) {
             // horizontal line
@@ -117,8 +117,8 @@ public class MScanLine extends MScanPlottable {
             }
             else {
                 // first y
-                y[0] = Math.max(y[0], minY);
-                y[1] = Math.min(y[1], maxY);
+                y[0] = Math.min(Math.max(y[0], minY), maxY);
+                y[1] = Math.min(Math.max(y[1], minY), maxY);
                 
                 // second, x according to line eq.
                 x[0] = (y[0]-intercept)/slope;
@@ -147,12 +147,12 @@ public class MScanLine extends MScanPlottable {
 
     
     public double getMinY() {
-        return mStartY;
+        return Math.min(mStartY, mEndY);
     }
 
     
     public double getMaxY() {
-        return mEndY;
+        return Math.max(mStartY, mEndY);
     }
     
     

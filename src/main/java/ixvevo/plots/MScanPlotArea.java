@@ -1284,7 +1284,7 @@ public abstract class MScanPlotArea extends JPanel implements MouseMotionListene
 		else if(x[0]<mMinX && x[1]>mMinX){
 			x[0] = mMinX;
 		}
-		else if(x[0]<mMaxX && x[1]>mMaxX){
+		if(x[0]<mMaxX && x[1]>mMaxX){
 			x[1] = mMaxX;
 		}
 
@@ -1323,7 +1323,7 @@ public abstract class MScanPlotArea extends JPanel implements MouseMotionListene
 		else if(y[0]<mMinY && y[1]>mMinY){
 			y[0] = mMinY;
 		}
-		else if(y[0]<mMaxY && y[1]>mMaxY){
+		if(y[0]<mMaxY && y[1]>mMaxY){
 			y[1] = mMaxY;
 		}
 
@@ -2493,6 +2493,7 @@ public abstract class MScanPlotArea extends JPanel implements MouseMotionListene
 		if(title==null)
 			return;
 		
+		mPlottables.remove(mPlotTitle);
 		mPlotTitle = new MScanTextLabel(this, title, 0, 0, false, 3);
 		mPlotTitle.setTextFont(new Font(UIManager.getFont("Panel.font").getName(), 
 				Font.PLAIN, mTitleFontSize));

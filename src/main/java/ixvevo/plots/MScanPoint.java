@@ -123,6 +123,6 @@ public class MScanPoint extends MScanPlottable {
 
    @Override
    public boolean contains(double x, double y) {
-      return mMarker.contains(mPlotArea.getX(x), mPlotArea.getY(y));
+      return mMarker != null && mPlotArea.checkVisible(mX, mY) && mMarker.contains(mPlotArea.getX(x), mPlotArea.getY(y));
    }
 }

@@ -107,6 +107,24 @@ public class MScanPlotAreaTest {
 		area.mouse(MouseEvent.MOUSE_CLICKED, area.getX(2.5), area.getY(7.5), 0);
 		assertNull(area.mClickedElement);
 		assertEquals(1, plot.getSelectedCount());
+
+		double px = area.getX(5);
+		double py = area.getY(5);
+		area.setRange(new double[][]{{6, 10}, {6, 10}});
+		area.updatePlot();
+		area.mouse(MouseEvent.MOUSE_CLICKED, px, py, 0);
+		assertNull(area.mClickedElement);
+		assertFalse(new MScanPoint(area, 1, 1, 0).contains(1, 1));
+	}
+
+	@Test
+	public void settingTitleAgainReplacesIt() throws Exception {
+		TestPlotArea area = new TestPlotArea();
+		area.setPlotTitle("first");
+		area.setPlotTitle("second");
+		String svg = area.svg();
+		assertTrue(svg.contains(">second<"));
+		assertFalse(svg.contains(">first<"));
 	}
 
 	@Test

@@ -29,6 +29,9 @@ public class MScanPlottablesTest {
 
 		plot.setPoints(new double[]{1, 2}, new double[]{1});
 		assertTrue(plot.getPlotElements().isEmpty());
+
+		plot.setPoints(new double[]{1, 2, 3}, new double[]{30, 20, 10});
+		assertArrayEquals(new double[]{10, 30}, new double[]{plot.getMinY(), plot.getMaxY()}, EPS);
 	}
 
 	@Test
@@ -62,6 +65,17 @@ public class MScanPlottablesTest {
 		assertArrayEquals(new double[]{0, 10}, x, EPS);
 
 		assertFalse(line.checkVisible(new double[]{11, 12}, new double[]{1, 2}));
+
+		x = new double[]{0, 10};
+		y = new double[]{15, -5};
+		assertTrue(line.checkVisible(x, y));
+		assertArrayEquals(new double[]{2.5, 7.5}, x, EPS);
+		assertArrayEquals(new double[]{10, 0}, y, EPS);
+
+		x = new double[]{5, 5};
+		y = new double[]{15, -5};
+		assertTrue(line.checkVisible(x, y));
+		assertArrayEquals(new double[]{10, 0}, y, EPS);
 	}
 
 	@Test
@@ -100,6 +114,12 @@ public class MScanPlottablesTest {
 		area.mouse(MouseEvent.MOUSE_CLICKED, px, py, 0);
 		assertTrue(bar.isSelected());
 		assertSame(bar, area.mClickedElement);
+
+		area.mClickedElement = null;
+		area.setRange(new double[][]{{3.5, 5}, {4.5, 6}});
+		area.updatePlot();
+		area.mouse(MouseEvent.MOUSE_CLICKED, px, py, 0);
+		assertNull(area.mClickedElement);
 	}
 
 	@Test
@@ -134,6 +154,21 @@ public class MScanPlottablesTest {
 		assertTrue(area.svg().contains(">10000<"));
 		area.getXAxis().setAxisMaxTickDigitsCheck(true);
 		assertTrue(area.svg().contains(">1.0E4<"));
+	}
+
+	@Test
+	public void axisOffsetFitsWidestTickLabel() throws Exception {
+		TestPlotArea area = new TestPlotArea();
+		area.setRange(new double[][]{{0, 10}, {0, 10000}});
+		area.svg();
+		area.svg();
+		int offset = area.getYAxis().getAxisOffset();
+
+		area = new TestPlotArea();
+		area.setRange(new double[][]{{0, 10}, {-10000, 0}});
+		area.svg();
+		area.svg();
+		assertTrue(area.getYAxis().getAxisOffset() > offset);
 	}
 
 	@Test

@@ -49,7 +49,9 @@ public class MScanPlotBitmapFileWriter extends MScanPlotFileWriter {
 		}		
 		
 		// Save the image
-		ImageIO.write(image, ext, new File(mFilename));
+		if (!ImageIO.write(image, ext, new File(mFilename))) {
+			throw new Exception("no image writer for format " + ext);
+		}
 	}
 
 	@Override

@@ -158,7 +158,7 @@ public final class IndexedHSort extends IndexedSort {
 	 */
 	public static void sort(int[] array, int[] index, int left, int right){
 		
-		for(int i = array.length / 2; i >= 0; i--){
+		for(int i = array.length / 2 - 1; i >= 0; i--){
 	        percDown(array, index, i, array.length);
 	    }
 	    for(int i = array.length - 1; i > 0; i--){
@@ -188,7 +188,7 @@ public final class IndexedHSort extends IndexedSort {
 	 */
 	public static void sort(char[] array, int[] index, int left, int right){
 		
-		for(int i = array.length / 2; i >= 0; i--){
+		for(int i = array.length / 2 - 1; i >= 0; i--){
 	        percDown(array, index, i, array.length);
 	    }
 	    for(int i = array.length - 1; i > 0; i--){
@@ -218,7 +218,7 @@ public final class IndexedHSort extends IndexedSort {
 	 */
 	public static void sort(double[] array, int[] index, int left, int right){
 		
-		for(int i = array.length / 2; i >= 0; i--){
+		for(int i = array.length / 2 - 1; i >= 0; i--){
 	        percDown(array, index, i, array.length);
 	    }
 	    for(int i = array.length - 1; i > 0; i--){
@@ -248,7 +248,7 @@ public final class IndexedHSort extends IndexedSort {
 	 */
 	public static void sort(float[] array, int[] index, int left, int right){
 		
-		for(int i = array.length / 2; i >= 0; i--){
+		for(int i = array.length / 2 - 1; i >= 0; i--){
 	        percDown(array, index, i, array.length);
 	    }
 	    for(int i = array.length - 1; i > 0; i--){
@@ -278,7 +278,7 @@ public final class IndexedHSort extends IndexedSort {
 	 */
 	public static void sort(String[] array, int[] index, int left, int right){
 		
-		for(int i = array.length / 2; i >= 0; i--){
+		for(int i = array.length / 2 - 1; i >= 0; i--){
 	        percDown(array, index, i, array.length);
 	    }
 	    for(int i = array.length - 1; i > 0; i--){
@@ -308,7 +308,7 @@ public final class IndexedHSort extends IndexedSort {
 	 */
 	public static void sortIgnoreCase(String[] array, int[] index, int left, int right){
 		
-		for(int i = array.length / 2; i >= 0; i--){
+		for(int i = array.length / 2 - 1; i >= 0; i--){
 	        percDownIgnoreCase(array, index, i, array.length);
 	    }
 	    for(int i = array.length - 1; i > 0; i--){

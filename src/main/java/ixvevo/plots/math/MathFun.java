@@ -12,9 +12,9 @@ public final class MathFun {
 	public static double toPrecision(double value, int digits){
 		
 		double val = 0.0;
-		double pow = 10.0;
+		double pow = 1.0;
 		
-		for(int i = 0; i < (digits - 1); i++){
+		for(int i = 0; i < digits; i++){
 			pow *= 10.0;
 		}
 		val = Math.round(value * pow) / pow;
@@ -76,7 +76,7 @@ public final class MathFun {
         str = new StringBuffer("");
         numStr = String.valueOf(number);
         lenDiff = length - numStr.length();
-        for(int i = 0; i <= lenDiff; i++){
+        for(int i = 0; i < lenDiff; i++){
             str.append("0");
         }
         str.append(numStr);

@@ -159,8 +159,8 @@ public final class MScanPlotFileChooser extends JFileChooser {
 						if(JOptionPane.showConfirmDialog(this, 
 								"The file " + file.getName()+" already exists!\n" +
 								"Do you want to replace it?", getDialogTitle(), 
-								JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE ) == 
-							JOptionPane.NO_OPTION ){
+								JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE ) != 
+							JOptionPane.YES_OPTION ){
 							return;
 						}
 					} else {
@@ -170,7 +170,7 @@ public final class MScanPlotFileChooser extends JFileChooser {
 								getDialogTitle(), JOptionPane.YES_NO_CANCEL_OPTION, 
 								JOptionPane.WARNING_MESSAGE, null, 
 								new String[]{"Overwrite", "Append", "Cancel"}, "Cancel")) == 
-									JOptionPane.CANCEL_OPTION){
+									JOptionPane.CANCEL_OPTION || selectedOption == JOptionPane.CLOSED_OPTION){
 							return;
 						} else if(selectedOption == JOptionPane.NO_OPTION){
 							mAppend = true;
