@@ -613,7 +613,7 @@ public class MScanAxis extends MScanPlottable
 						// checking if the number of digits for the label tick falls in the
 						// axis max. number of digits for ticks
 						int digits = 1;
-						if ( tickValue != 0 )
+						if ( Math.abs(tickValue) >= 1 )
 							digits = (int)Math.abs(Math.log10(Math.abs(MathFun.toPrecision(tickValue, 1)))) + 1;
 						if ( digits > this.mAxisMaxTickDigits )
 						{
@@ -710,7 +710,7 @@ public class MScanAxis extends MScanPlottable
 						// checking if the number of digits for the label tick falls in the
 						// axis max. number of digits for ticks
 						int digits = 1;
-						if ( tickValue != 0 )
+						if ( Math.abs(tickValue) >= 1 )
 							digits = (int)Math.abs(Math.log10(Math.abs(MathFun.toPrecision(tickValue, 1)))) + 1;
 						if ( digits > this.mAxisMaxTickDigits )
 						{
