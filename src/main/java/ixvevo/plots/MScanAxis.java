@@ -39,7 +39,7 @@ public class MScanAxis extends MScanPlottable
 	
 	public MScanAxis(MScanPlotArea plotArea, int axisOrientation)
 	{
-		super( plotArea, 4, false );
+		super( plotArea, MScanPlotAreaDefaults.AXIS, false );
 		
 		this.mAxisMargin = 10;
 		this.mAxisFontSize = 10;

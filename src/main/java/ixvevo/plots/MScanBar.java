@@ -11,7 +11,7 @@ public class MScanBar extends MScanPlottable
 
 	public MScanBar(MScanPlotArea plotArea, double x, double y, double w, double h)
 	{
-		super( plotArea, 2, true );
+		super( plotArea, MScanPlotAreaDefaults.BAR, true );
 		
 		this.mX = x;
 		this.mY = y;

@@ -6,7 +6,7 @@ public class MScanBarPlot extends MScanPlot
 {
 	public MScanBarPlot(MScanPlotArea plotArea, double x[], double y[] ) 
 	{
-		super( plotArea, 1002 );
+		super( plotArea, MScanPlotAreaDefaults.BAR_PLOT );
 		setPoints( x, y );
 	}
 

@@ -23,7 +23,7 @@ public class MScanPoint extends MScanPlottable {
 	 * @param type Marker type.
 	  */
 	public MScanPoint(MScanPlotArea plotArea, double x, double y, int type) {
-		super(plotArea, 0, true);
+		super(plotArea, MScanPlotAreaDefaults.POINT, true);
 		mX = x;
 		mY = y;
 		mW = 6;

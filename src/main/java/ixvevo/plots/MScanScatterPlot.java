@@ -25,7 +25,7 @@ public class MScanScatterPlot extends MScanPlot {
     * @param type Marker type.
     */
    public MScanScatterPlot(MScanPlotArea plotArea, double[] x, double[] y, int[] outliers, int type) {
-      super(plotArea, 1001);
+      super(plotArea, MScanPlotAreaDefaults.SCATTER_PLOT);
       mType = type;
       mOutliersColor = mFaceColor;
       setPoints(x, y, outliers);

@@ -38,7 +38,7 @@ public final class MScanTextLabel extends MScanPlottable {
    private RectangularShape mLabelRectangle = null;
 
    public MScanTextLabel(MScanPlotArea plotArea, String labelText, double x, double y, boolean relative) {
-      super(plotArea, 3);
+      super(plotArea, MScanPlotAreaDefaults.LABEL);
       mX = x;
       mY = y;
       mRelativeCoords = relative;
