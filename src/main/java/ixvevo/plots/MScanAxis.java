@@ -41,9 +41,9 @@ public class MScanAxis extends MScanPlottable
 	{
 		super( plotArea, MScanPlotAreaDefaults.AXIS, false );
 		
-		this.mAxisMargin = 10;
-		this.mAxisFontSize = 10;
-		this.mAxisTickSize = 5;
+		this.mAxisMargin = MScanPlotAreaDefaults.AXIS_MARGIN;
+		this.mAxisFontSize = MScanPlotAreaDefaults.AXIS_FONT_SIZE;
+		this.mAxisTickSize = MScanPlotAreaDefaults.AXIS_TICK_SIZE;
 		this.mBoxAxes = false;
 		this.mAutoUpdate = true;
 		this.mAxisColor =  MScanPlotAreaDefaults.AXES_COLOR;
@@ -57,9 +57,9 @@ public class MScanAxis extends MScanPlottable
 		
 		this.mAxisOrientation = axisOrientation;
 		if ( mAxisOrientation == ORIENTATION_HORIZONTAL )
-			this.mAxisOffset = 20; // axis offset in pixels
+			this.mAxisOffset = MScanPlotAreaDefaults.AXIS_HEIGHT; // axis offset in pixels
 		else
-			this.mAxisOffset = 35;
+			this.mAxisOffset = MScanPlotAreaDefaults.AXIS_WIDTH;
 		
 		
 		this.mAxesLine = new Line2D.Double();
@@ -373,9 +373,9 @@ public class MScanAxis extends MScanPlottable
 			this.mAxisLabel = null;
 			
 			if ( mAxisOrientation == ORIENTATION_HORIZONTAL )
-				this.mAxisOffset = 20;
+				this.mAxisOffset = MScanPlotAreaDefaults.AXIS_HEIGHT;
 			else
-				this.mAxisOffset = 35;
+				this.mAxisOffset = MScanPlotAreaDefaults.AXIS_WIDTH;
 			
 			this.mPlotArea.updatePlotSize();
 		}

@@ -179,7 +179,7 @@ public abstract class MScanPlotArea extends JPanel implements MouseMotionListene
 	protected Color mZoomColor = MScanPlotAreaDefaults.ZOOM_COLOR;
 
 	/** Transparency used for the zoom rectangle */
-	protected float mZoomAlpha = 0.2F;
+	protected float mZoomAlpha = MScanPlotAreaDefaults.ZOOM_ALPHA;
 	
 	/** Flag for cursor coordinate visualisation */
 	protected boolean mCursorCoordinatesVisible = false;
@@ -194,19 +194,19 @@ public abstract class MScanPlotArea extends JPanel implements MouseMotionListene
 	protected Color mCursorCoordinatesColor = MScanPlotAreaDefaults.CURSOR_COORDINATES_COLOR;
 	
 	/** Transparency used for the cursor coordinate rectangle */
-	protected float mCursorCoordinatesAlpha = 0.2F;
+	protected float mCursorCoordinatesAlpha = MScanPlotAreaDefaults.CURSOR_COORDINATES_ALPHA;
 	
 	/** Font used for cursor coordinate information */
 	protected Font mCursorCoordinatesFont = null;
 	
 	/** Font size for cursor coordinate information */
-	protected int mCursorCoordinatesFontSize = 11;
+	protected int mCursorCoordinatesFontSize = MScanPlotAreaDefaults.CURSOR_COORDINATES_FONT_SIZE;
 	
 	/** Font used to display plot text */
 	protected Font mTextFont = null;
 
 	/** Font size used to display plot text */
-	protected int mTextFontSize = 12;
+	protected int mTextFontSize = MScanPlotAreaDefaults.TEXT_FONT_SIZE;
 
 	/** Plot popup menu */
 	protected JPopupMenu mPopupMenu = null;
@@ -233,7 +233,7 @@ public abstract class MScanPlotArea extends JPanel implements MouseMotionListene
 	protected MScanTextLabel mPlotTitle = null;
 	
 	/** Title font size */
-	protected int mTitleFontSize = 18;
+	protected int mTitleFontSize = MScanPlotAreaDefaults.TEXT_BIG_FONT_SIZE;
 	
 	/**
 	 * Abstract method to be implemented in the derived classes. Should contain code

@@ -26,7 +26,7 @@ public class MScanPoint extends MScanPlottable {
 		super(plotArea, MScanPlotAreaDefaults.POINT, true);
 		mX = x;
 		mY = y;
-		mW = 6;
+		mW = MScanPlotAreaDefaults.POINT_SIZE;
 		mH = mW;
 		mType = type;   
 	}

@@ -31,9 +31,9 @@ public final class MScanTextLabel extends MScanPlottable {
    private Font mTextFont = null;
    private int mOrientation = ORIENTATION_HORIZONTAL;
    private int mAnchor = ANCHOR_NONE;
-   private int mLineSpacing = 3;
-   private int mMarginX = 3;
-   private int mMarginY = 3;
+   private int mLineSpacing = MScanPlotAreaDefaults.LABEL_LINE_SPACING;
+   private int mMarginX = MScanPlotAreaDefaults.LABEL_MARGIN_X;
+   private int mMarginY = MScanPlotAreaDefaults.LABEL_MARGIN_Y;
    private boolean mRound = false;
    private RectangularShape mLabelRectangle = null;
 
