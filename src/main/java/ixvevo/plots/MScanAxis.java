@@ -357,7 +357,7 @@ public class MScanAxis extends MScanPlottable
 			else // Y axis
 			{
 				this.mAxisLabel = new MScanTextLabel( mPlotArea, strLabel, 0, 0, false );
-				mAxisLabel.setOrientation( 1 );
+				mAxisLabel.setOrientation( MScanTextLabel.ORIENTATION_VERTICAL );
 				updateLabel();
 				mAxisLabelSize = mAxisLabel.getRealWidth();
 			}
@@ -662,7 +662,7 @@ public class MScanAxis extends MScanPlottable
 					}
 					
 					label = new MScanTextLabel( mPlotArea, labelText, posX, posY, false );
-					label.setOrientation( 2 );
+					label.setOrientation( MScanTextLabel.ORIENTATION_DIAGONAL );
 					label.setTextFont( this.mAxisFont );
 					
 					posX = (int)( tickPosition - 0.7071*label.getWidth() );

@@ -257,8 +257,8 @@ public abstract class MScanPlotArea extends JPanel implements MouseMotionListene
 	*/
 	public MScanPlotArea(int width, int height, boolean fixed){
 			
-		xAxis = new MScanAxis(this, 0);
-		yAxis = new MScanAxis(this, 1);
+		xAxis = new MScanAxis(this, MScanAxis.ORIENTATION_HORIZONTAL);
+		yAxis = new MScanAxis(this, MScanAxis.ORIENTATION_VERTICAL);
 		setPanelSize(width, height, fixed);
 		mPlottables = new ArrayList<MScanPlottable>();
 		mLine = new Line2D.Double();
@@ -938,7 +938,7 @@ public abstract class MScanPlotArea extends JPanel implements MouseMotionListene
 	*
 	*/
 	public MScanAxis getAxis(int axis){
-		return axis==0 ? xAxis : yAxis; 
+		return axis==MScanAxis.ORIENTATION_HORIZONTAL ? xAxis : yAxis; 
 	}
 
 	/**
@@ -2463,10 +2463,10 @@ public abstract class MScanPlotArea extends JPanel implements MouseMotionListene
 		MScanPlotFileChooser fileChooser = null;
 
 		if(mImageFile == null){
-			fileChooser = MScanPlotFileWriter.getFileChooser(mImageDir, 0);
+			fileChooser = MScanPlotFileWriter.getFileChooser(mImageDir, MScanPlotFileWriter.FORMAT_PNG);
 		}
 		else{
-			fileChooser = MScanPlotFileWriter.getFileChooser(mImageDir, mImageFile, 0);
+			fileChooser = MScanPlotFileWriter.getFileChooser(mImageDir, mImageFile, MScanPlotFileWriter.FORMAT_PNG);
 		}
 
 		if(fileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION){
@@ -2494,7 +2494,7 @@ public abstract class MScanPlotArea extends JPanel implements MouseMotionListene
 			return;
 		
 		mPlottables.remove(mPlotTitle);
-		mPlotTitle = new MScanTextLabel(this, title, 0, 0, false, 3);
+		mPlotTitle = new MScanTextLabel(this, title, 0, 0, false, MScanTextLabel.ANCHOR_TOP);
 		mPlotTitle.setTextFont(new Font(UIManager.getFont("Panel.font").getName(), 
 				Font.PLAIN, mTitleFontSize));
 		mPlotTitle.setPosY(mPlotTitle.getRealHeight()+5);

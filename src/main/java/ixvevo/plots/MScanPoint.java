@@ -45,12 +45,12 @@ public class MScanPoint extends MScanPlottable {
          xPos = mPlotArea.getX(mX);
          yPos = mPlotArea.getY(mY);
 		 	switch(mType) {
-		 	case 0:
+		 	case MScanPlotAreaDefaults.POINT_TYPE_CIRCLE:
 		 		// Circle
 		 		mMarker = new Ellipse2D.Double();
 		 		((Ellipse2D.Double )mMarker).setFrame(mPlotArea.getX(mX)-mW/2, mPlotArea.getY(mY)-mW/2, mW, mW);
 		 		break;
-		 	case 1:
+		 	case MScanPlotAreaDefaults.POINT_TYPE_DIAMOND:
 		 		// Diamond
 		 		x = new int[]{(int )(xPos - mW/2), (int )xPos, 
 	                		   (int )(xPos + mW/2), (int )xPos};
@@ -58,7 +58,7 @@ public class MScanPoint extends MScanPlottable {
 	                		   (int )yPos, (int )(yPos - mW/2)};
 		 		mMarker = new Polygon(x, y, 4);
 		 		break;
-		 	case 2:
+		 	case MScanPlotAreaDefaults.POINT_TYPE_SQUARE:
 		 		// Square
 		 		x = new int[]{(int )(xPos - mW/2), (int )(xPos + mW/2),
            	  	              (int )(xPos + mW/2), (int )(xPos - mW/2)};
@@ -66,12 +66,12 @@ public class MScanPoint extends MScanPlottable {
 		   		               (int )(yPos - mW/2), (int )(yPos - mW/2)};
 		 		mMarker = new Polygon(x, y, 4);		 		
 		 		break;
-		 	case 3:
+		 	case MScanPlotAreaDefaults.POINT_TYPE_TRIANGLE:
 		 		x = new int[]{(int )(xPos - mW/2), (int )(xPos + mW/2), (int )xPos};
              y = new int[]{(int )(yPos + mW/2), (int )(yPos + mW/2), (int )(yPos - mW/2)};
 		 		mMarker = new Polygon(x, y, 3);		 		
 		 		break;
-		 	case 4:
+		 	case MScanPlotAreaDefaults.POINT_TYPE_TRIANGLE_REVERSED:
 		 		x = new int[]{(int )(xPos - mW/2), (int )(xPos + mW/2), (int )xPos};
              y = new int[]{(int )(yPos - mW/2), (int )(yPos - mW/2), (int )(yPos + mW/2)};
 		 		mMarker = new Polygon(x, y, 3);		 		

@@ -50,7 +50,7 @@ public class MScanScatterPlot extends MScanPlot {
     * @param outliers Array of outlier points indices.
     */
    public MScanScatterPlot(MScanPlotArea plotArea, double[] x, double[] y, int[] outliers) {
-      this(plotArea, x, y, outliers, 0);
+      this(plotArea, x, y, outliers, MScanPlotAreaDefaults.POINT_TYPE_CIRCLE);
    }
 
    /**

@@ -69,15 +69,15 @@ public final class MScanPlotFileFilter extends FileFilter {
         	}
         	for(int i = 0; i < mExtensions.length; i++){
         		switch (mType){
-        		case 0:	if(file.getName().toUpperCase().endsWith(mExtensions[i].toUpperCase())){
+        		case TYPE_END:	if(file.getName().toUpperCase().endsWith(mExtensions[i].toUpperCase())){
 	        				return true;
 	        			}
         				break;
-        		case 1:	if(file.getName().toUpperCase().startsWith(mExtensions[i].toUpperCase())){
+        		case TYPE_START:	if(file.getName().toUpperCase().startsWith(mExtensions[i].toUpperCase())){
         					return true;
         				}
         				break;
-        		case 2:	if(file.getName().toUpperCase().indexOf(mExtensions[i].toUpperCase()) != -1){
+        		case TYPE_CONTAINS:	if(file.getName().toUpperCase().indexOf(mExtensions[i].toUpperCase()) != -1){
         					return true;
         				}
         				break;
