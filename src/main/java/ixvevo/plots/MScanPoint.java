@@ -12,7 +12,7 @@ import java.awt.geom.Ellipse2D;
  */
 public class MScanPoint extends MScanPlottable {
    
-   private int mType = 0;
+   private int mMarkerType = 0;
    private Shape mMarker = null;
 	
 	/**
@@ -28,7 +28,7 @@ public class MScanPoint extends MScanPlottable {
 		mY = y;
 		mW = MScanPlotAreaDefaults.POINT_SIZE;
 		mH = mW;
-		mType = type;   
+		mMarkerType = type;   
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class MScanPoint extends MScanPlottable {
 	   if(mIsVisible && mPlotArea.checkVisible(mX, mY)) {
          xPos = mPlotArea.getX(mX);
          yPos = mPlotArea.getY(mY);
-		 	switch(mType) {
+		 	switch(mMarkerType) {
 		 	case MScanPlotAreaDefaults.POINT_TYPE_CIRCLE:
 		 		// Circle
 		 		mMarker = new Ellipse2D.Double();
